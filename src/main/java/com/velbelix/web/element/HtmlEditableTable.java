@@ -128,7 +128,7 @@ public class HtmlEditableTable extends HtmlTable {
             // use the format that this form uses for rendering
             return formatter.parse(value);
         }
-        else if (className.endsWith("Integer"))
+        else if (className.endsWith(".Integer"))
         {
             return new Integer(value);
         }

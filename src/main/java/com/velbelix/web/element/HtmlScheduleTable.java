@@ -17,7 +17,7 @@ public class HtmlScheduleTable extends HtmlTable {
 	 * Creates a empty calendar table without a schedule model.
 	 */
 	public HtmlScheduleTable() {
-		monthModel = new MonthTableModel();
+		model = monthModel = new MonthTableModel();
 		monthModel.setVariableRowNumber(true);
 		monthModel.setDayAbbrevation(false);
 	}
@@ -29,7 +29,7 @@ public class HtmlScheduleTable extends HtmlTable {
 	 * @see ScheduleModel
 	 */
 	public HtmlScheduleTable(ScheduleModel scheduleModel) {
-		monthModel = new MonthTableModel();
+		model = monthModel = new MonthTableModel();
 		schedModel = scheduleModel;
 		monthModel.setVariableRowNumber(true);
 		monthModel.setDayAbbrevation(false);
@@ -47,7 +47,7 @@ public class HtmlScheduleTable extends HtmlTable {
 	 * @see ScheduleModel
 	 */
 	public HtmlScheduleTable(int year, int month, ScheduleModel scheduleModel) {
-		monthModel = new MonthTableModel(year, month);
+		model = monthModel = new MonthTableModel(year, month);
 		schedModel = scheduleModel;
 		monthModel.setVariableRowNumber(true);
 		monthModel.setDayAbbrevation(false);
@@ -73,7 +73,7 @@ public class HtmlScheduleTable extends HtmlTable {
 	public void setMonth(String YYYYMM) {
 		int year = Integer.parseInt(YYYYMM.substring(0, 4));
 		int month = Integer.parseInt(YYYYMM.substring(4));
-		monthModel = new MonthTableModel(year, month);
+		model = monthModel = new MonthTableModel(year, month);
 	}
 
 	/**

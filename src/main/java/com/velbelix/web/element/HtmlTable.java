@@ -904,8 +904,8 @@ public class HtmlTable {
 		// calculate the col span
 		int colSpan = 0;
 
-		for (int iCol = 0; hiddenColumns != null && iCol < model.getColumnCount(); iCol++) {
-			if (!hiddenColumns[iCol]) {
+		for (int iCol = 0; iCol < model.getColumnCount(); iCol++) {
+			if (hiddenColumns == null || !hiddenColumns[iCol]) {
 				colSpan++;
 			}
 		}
@@ -942,15 +942,15 @@ public class HtmlTable {
 				expandCollapse = "";
 				expanded = true;
 			} else if (isExpanded) {
-				expandCollapse = iconCollapse == ""
-						? null
+				expandCollapse = iconCollapse == null
+						? ""
 						: (" <a href=\""
 								+ blockNavigHref //
 								+ (blockNavigHref.indexOf("?") > 0 ? "&" : "?") + TABLE_EXPAND + "=false\">" + "<img src=\"" + iconCollapse
 								+ "\" border=\"0\" align=\"left\" alt=\"Collapse table\"></a>&nbsp;");
 			} else {
-				expandCollapse = iconExpand == ""
-						? null
+				expandCollapse = iconExpand == null
+						? ""
 						: (" <a href=\""
 								+ blockNavigHref //
 								+ (blockNavigHref.indexOf("?") > 0 ? "&" : "?") + TABLE_EXPAND + "=true\">" + "<img src=\"" + iconExpand
