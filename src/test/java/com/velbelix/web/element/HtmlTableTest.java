@@ -128,13 +128,17 @@ class HtmlTableTest {
 
 	@Test
 	void rowClickAsLinkOrScript() {
-		DefaultTableModel model = new DefaultTableModel(new Object[][] { { 1, "O'Hara & Co" }, { 2, "x" } },
-				new Object[] { "ID", "Full name" }) {
-			public boolean isCellEditable(int row, int column) {
-				return false;
+		/** a caller's model that switches the row click off for every row but the first */
+		class RowClickModel extends DefaultTableModel implements RowClickHandlerModel {
+			RowClickModel() {
+				super(new Object[][] { { 1, "O'Hara & Co" }, { 2, "x" } }, new Object[] { "ID", "Full name" });
 			}
-		};
-		HtmlTable table = new HtmlTable(new RowClickModel(model));
+
+			public boolean isRowClickHandlerEnabled(int row) {
+				return row == 0;
+			}
+		}
+		HtmlTable table = new HtmlTable(new RowClickModel());
 		table.setRowClickHandler("detail.jsp", true, new int[] { 0, 1 });
 		String html = table.toHTML(true);
 		assertTrue(html.contains("onClick=\"location.href='detail.jsp?ID=1&Full+name=O%27Hara+%26+Co';\""), html);
@@ -142,17 +146,6 @@ class HtmlTableTest {
 
 		table.setRowClickHandler("show", false, new int[] { 0, 1 });
 		assertTrue(table.toHTML(true).contains("onClick=\"show(1, 'O\\'Hara &amp; Co');\""));
-	}
-
-	/** a caller's model that switches the row click off for every row but the first */
-	private static class RowClickModel extends DefaultTableModel implements RowClickHandlerModel {
-		RowClickModel(DefaultTableModel data) {
-			super(data.getDataVector(), new Vector<>(java.util.List.of("ID", "Full name")));
-		}
-
-		public boolean isRowClickHandlerEnabled(int row) {
-			return row == 0;
-		}
 	}
 
 	@Test
