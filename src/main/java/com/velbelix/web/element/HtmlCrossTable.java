@@ -86,11 +86,11 @@ public class HtmlCrossTable extends HtmlTable {
         String clickHandler = "";
         String mouseOverHandler = "";
         String mouseOutHandler = "";
-        // The handler is attached only to non-null cells in flagged columns. cellClickColumns must
-        // cover every column once a handler is set.
+        // The handler is attached only to non-null cells in flagged columns. Without
+        // cellClickColumns every column is flagged.
         if (cellClickHandler != null
             && value != null
-            && cellClickColumns[iCol]) {
+            && (cellClickColumns == null || cellClickColumns[iCol])) {
           clickHandler = " style=cursor:hand onClick=\"" + cellClickHandler
               + "('" + iRow + "', '" + iCol + "', '" + escapeAttribute(escapeScript(strVal)) + "')\"";
         }
@@ -115,7 +115,7 @@ public class HtmlCrossTable extends HtmlTable {
             + (cssClass == null ? "" : " class=\"" + cssClass + "\" ") 
             + (colWidths == null ? "" : " width=\"" + colWidths[iCol] + "\"") 
             + " align=\"" + cellAlign + "\">"
-            + strVal
+            + (value == null ? strVal : escapeAttribute(strVal))
             + "</td>");
       }
       addLine("  </tr>");

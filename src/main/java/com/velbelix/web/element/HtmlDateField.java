@@ -77,7 +77,7 @@ public class HtmlDateField extends JTextField
     {
         // getRGB is ARGB, so the first two hex digits are alpha. An opaque Color(192, 192, 192)
         // yields "#c0c0c0".
-        bgColorDisabled = "#" + Integer.toHexString(color.getRGB()).substring(2);
+        bgColorDisabled = "#" + Integer.toHexString(color.getRGB() | 0xFF000000).substring(2);
     }
 
     /**

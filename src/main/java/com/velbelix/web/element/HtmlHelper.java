@@ -17,7 +17,7 @@ public class HtmlHelper {
 	 */
 	public static String getColorHtmlHexString(Color color) {
 		int iColor = color.getRGB();
-		return "#" + Integer.toHexString(iColor).substring(2);
+		return "#" + Integer.toHexString(iColor | 0xFF000000).substring(2);
 	}
 
     /**

@@ -114,7 +114,7 @@ public class HtmlImageIcon extends ImageIcon {
 		return " <img src=\"" + path + "\" width=\"" + getIconWidth()
 				+ "\"" + " height=\"" + getIconHeight()
 				+ "\" border=\"0\" " + style
-				+ (toolTip == null ? "" : "alt=\"" + escapeHtml(toolTip) + "\" ") + ">";
+				+ (toolTip == null ? "" : "alt=\"" + escapeHtml(toolTip) + "\" title=\"" + escapeHtml(toolTip) + "\" ") + ">";
 	}
 
 	/**

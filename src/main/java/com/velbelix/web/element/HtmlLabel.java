@@ -24,7 +24,7 @@ public class HtmlLabel extends JLabel {
      return "<label " +
                CSSGen.getStyleLocation(getLocation()) +
                ">" +
-               getText() +
+               HtmlHelper.replaceSpecialCharacters(getText()) +
                "</label>";
     }
 	

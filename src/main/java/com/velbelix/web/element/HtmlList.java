@@ -151,12 +151,12 @@ public class HtmlList {
 		buf.append("<select "
 				+ (selectionMode == SINGLE_SELECTION ? "" : "multiple ")
 				+ "size=\"" + size + "\" name=\"" + listName + "\" "
-				+ (iWidth == -1 ? "" : "style=\"width:" + iWidth + "\" ")
+				+ (iWidth == -1 ? "" : "style=\"width:" + iWidth + "px\" ")
 				+ ">\n");
 		for (int i = 0; i < dataVector.size(); i++) {
 			String value = escapeHtml(dataVector.elementAt(i).toString());
 			buf.append("  <option "
-					+ (indexSelection != null && indexSelection[i] ? "selected "
+					+ (indexSelection != null && i < indexSelection.length && indexSelection[i] ? "selected "
 							: "") + "value=\"" + value + "\">" + value
 					+ "</option>\n");
 		}

@@ -74,6 +74,8 @@ public class HtmlScheduleTable extends HtmlTable {
 		int year = Integer.parseInt(YYYYMM.substring(0, 4));
 		int month = Integer.parseInt(YYYYMM.substring(4));
 		model = monthModel = new MonthTableModel(year, month);
+		monthModel.setVariableRowNumber(true);
+		monthModel.setDayAbbrevation(false);
 	}
 
 	/**
@@ -172,10 +174,10 @@ public class HtmlScheduleTable extends HtmlTable {
 															// user
 					else
 						cellAlign = "left";
-					eventNames = schedModel.getEventNames(year, month, day
+					eventNames = schedModel == null ? null : schedModel.getEventNames(year, month, day
 							.intValue());
 					if (cellClickHandler != null && eventNames != null
-							&& cellClickColumns[iCol]) {
+							&& (cellClickColumns == null || cellClickColumns[iCol])) {
 						clickHandler = " style=cursor:hand onClick=\""
 								+ cellClickHandler + "('" + year + "', '"
 								+ month + "', '" + day.intValue() + "')\"";

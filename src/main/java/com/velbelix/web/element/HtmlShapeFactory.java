@@ -64,13 +64,13 @@ public class HtmlShapeFactory {
 
         // Center part
         Rectangle rConnect = new Rectangle();
-        // This overlaps the left part's right border by one border width. The connector is drawn
-        // one z level higher, so the joint shows no border.
+        // This overlaps the left part's right border and the right part's left border by one border
+        // width each. The connector is drawn one z level higher, so the joints show no border.
         rConnect.x = rLeft.x + channelWidth - borderWidth;
         rConnect.y = connectYTop;
-        // With main's values: left part y 21, height 17; connector x 216, width 24, height 4;
+        // With main's values: left part y 21, height 17; connector x 216, width 26, height 4;
         // right part y 10, height 17.
-        rConnect.width = pRight.x - pLeft.x - channelWidth + borderWidth;
+        rConnect.width = pRight.x - pLeft.x - channelWidth + 2 * borderWidth;
         rConnect.height = channelWidth - 2 * borderWidth;
         border = new CSSBorder(borderWidth, borderColor, borderStyle);
         border.setEdgeBorderWidth("border-left", 0);

@@ -912,7 +912,7 @@ public class HtmlTable {
 
 		int rowCount = model.getRowCount();
 
-		if (iRowIndexFrom == 0 && (iRowIndexTo + 1 >= rowCount || blockNavigHref == null)) {
+		if ((iRowIndexFrom == 0 && iRowIndexTo + 1 >= rowCount) || blockNavigHref == null) {
 
 			if (showRowCnt) {
 
@@ -984,7 +984,7 @@ public class HtmlTable {
 				int iBlockCount = (int) Math.ceil((double) rowCount / iRowBlockSize);
 
 				// calculate the current 'block' by the first index
-				int iCurrBlock = iRowIndexFrom == 0 ? 0 : (iRowIndexFrom + 1) / iRowBlockSize;
+				int iCurrBlock = iRowIndexFrom == 0 ? 0 : iRowIndexFrom / iRowBlockSize;
 
 				addLine("          <td" + classDef + " align=\"right\">");
 
@@ -1100,11 +1100,14 @@ public class HtmlTable {
 
 				if (hiddenColumns == null || !hiddenColumns[iCol]) {
 
+					String headerClass = cssDefClass;
+
 					if (headerColumnCSSClasses != null && headerColumnCSSClasses[iCol] != null) {
-						cssDefClass = " class=\"" + headerColumnCSSClasses[iCol] + "\" ";
+						headerClass = " class=\"" + headerColumnCSSClasses[iCol] + "\" ";
 					}
 
 					String sortedImage = "";
+					sortHandler = "";
 
 					if (model instanceof SortedTableModel //
 							&& sortableColumnHandler != null //
@@ -1125,7 +1128,7 @@ public class HtmlTable {
 								+ (sorted == 1 ? "descending\"" : "ascending\"");
 					}
 
-					addLine("    <th" + cssDefClass + (colWidths == null || colWidths[iCol] == null ? "" : " width=\"" + colWidths[iCol] + "\" ")
+					addLine("    <th" + headerClass + (colWidths == null || colWidths[iCol] == null ? "" : " width=\"" + colWidths[iCol] + "\" ")
 							+ (bAlignHeader ? " align=\"" + colAlignments[iCol] + "\" " : "") + sortHandler + ">" + model.getColumnName(iCol)
 							+ sortedImage + "</th>");
 				}
@@ -1249,7 +1252,7 @@ public class HtmlTable {
 							Object value = model.getValueAt(iRow, rowClickColumns[iRowClickCol]);
 
 							if (value == null) {
-								rowHandler.append("");
+								rowHandler.append("null");
 							} else if (value instanceof Number) {
 								rowHandler.append(value);
 							} else {
@@ -1299,6 +1302,7 @@ public class HtmlTable {
 					if (tdFont != null //
 							&& renderer == null //
 							&& colWidths != null //
+							&& colWidths[iCol] != null //
 							&& !colWidths[iCol].endsWith("%")) {
 
 						// reduce the content to the size which is needed
@@ -1337,10 +1341,10 @@ public class HtmlTable {
 					String mouseOutHandler = "";
 
 					if (cellClickHandler != null //
-							&& cellClickColumns[iCol]) {
+							&& (cellClickColumns == null || cellClickColumns[iCol])) {
 
 						String jsVal;
-						jsVal = toJsStringAttribute(strVal);
+						jsVal = value == null ? "" : toJsStringAttribute(value.toString());
 
 						clickHandler = //
 								" style=\"cursor:hand\" onClick=\"" + cellClickHandler + "(" + //
@@ -1508,7 +1512,7 @@ public class HtmlTable {
 				if (model instanceof RowActionTableModel //
 						&& (!(model instanceof RowActionTableModel) || !((RowActionTableModel) model).isRowActionEnabled(rowAction.name, iRow))) {
 
-					rowActionString = //
+					rowActionString = rowAction.disabledImagePath == null ? "" : //
 							"<img src=\"" + rowAction.disabledImagePath // 
 									+ "\" border=\"0\"  align=\"left\" alt=\"" + rowAction.tooltip + "\">";
 

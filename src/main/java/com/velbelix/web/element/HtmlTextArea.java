@@ -92,7 +92,7 @@ public class HtmlTextArea extends JTextArea {
     public static void setColorDisabled(Color color) {
         // getRGB is ARGB, so dropping the first two hex digits removes alpha. For example, opaque
         // red ffff0000 gives #ff0000.
-        bgColorDisabled = "#" + Integer.toHexString(color.getRGB()).substring(2);
+        bgColorDisabled = "#" + Integer.toHexString(color.getRGB() | 0xFF000000).substring(2);
     }
 
     public static void main(String[] args) {

@@ -177,12 +177,11 @@ public abstract class SortedTableModel extends AbstractTableModel {
             return;
         } // of if
 
-        // no use to sort an empty vector or a vector containing one element only
+        // no use to sort an empty vector or a vector containing one element only; the sort state
+        // is kept, so rows added later are sorted by this column
         if (getRowCount() < 2) {
-            // Once this state is cleared, DefaultComparator finds all rows equal, so rows added
-            // later stay unsorted until sortByColumn runs again.
-            sortColumnIndex = -1;
-            sortDirection = NONE;
+            sortDirection = sortColumnIndex == columnIndex && sortDirection == ASCENDING ? DESCENDING : ASCENDING;
+            sortColumnIndex = columnIndex;
             return;
         } // of if
 
@@ -212,10 +211,11 @@ public abstract class SortedTableModel extends AbstractTableModel {
             return;
         } // of if
 
-        // no use to sort an empty vector or a vector containing one element only
+        // no use to sort an empty vector or a vector containing one element only; the sort state
+        // is kept, so rows added later are sorted by this column
         if (getRowCount() < 2) {
-            sortColumnIndex = -1;
-            this.sortDirection = NONE;
+            sortColumnIndex = columnIndex;
+            this.sortDirection = sortDirection;
             return;
         } // of if
 

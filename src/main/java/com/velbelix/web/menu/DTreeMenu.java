@@ -210,19 +210,19 @@ public class DTreeMenu extends TreeMenu {
       url = url + (url.indexOf('?') > 0 ? "&" : "?") + "nodeID=" + lastId;
     }
 
-    // Single quotes in the name are escaped because it sits inside a single-quoted JavaScript
-    // string.
+    // Single quotes in the name, the URL and the icons are escaped because each sits inside a
+    // single-quoted JavaScript string.
     buf.append("    d.add(" + lastId + "," + parentId + ",'" +
                node.toString().replace("'", "\\'") + "','" +
-               url + "'");
+               url.replace("'", "\\'") + "'");
 
     if (node.getNodeImage(false) != null) {
       // The two empty arguments come before the closed icon; without a closed icon no icon
       // arguments are written at all.
-      buf.append(",'','','" + iconDir + "/" + node.getNodeImage(false) + "'");
+      buf.append(",'','','" + (iconDir + "/" + node.getNodeImage(false)).replace("'", "\\'") + "'");
       // Only non-leaf nodes get an open icon.
       if (!node.isLeaf()) {
-        buf.append(",'" + iconDir + "/" + node.getNodeImage(true) + "'");
+        buf.append(",'" + (iconDir + "/" + node.getNodeImage(true)).replace("'", "\\'") + "'");
       }
     }
 

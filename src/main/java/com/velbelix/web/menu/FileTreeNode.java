@@ -126,9 +126,9 @@ public class FileTreeNode implements TreeMenuNode {
         Arrays.sort(dependents, new FileComparator());
 
         for (int i = 0; i < dependents.length; i++) {
-          // A directory counts as empty only when it has no entries at all; one holding only
-          // entries the customizer excludes is still kept.
-          if (!bIncludeEmptyDirs && dependents[i].isDirectory() && (dependents[i].listFiles().length == 0)) {
+          // A directory counts as empty when it has no entries at all or cannot be read; one
+          // holding only entries the customizer excludes is still kept.
+          if (!bIncludeEmptyDirs && dependents[i].isDirectory() && (dependents[i].listFiles() == null || dependents[i].listFiles().length == 0)) {
             continue;
           }
           if (customizer != null && !customizer.isIncluded(dependents[i])) {

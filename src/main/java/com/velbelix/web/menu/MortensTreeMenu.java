@@ -209,11 +209,11 @@ public class MortensTreeMenu extends TreeMenu {
 	}
 
 	/**
-	 * With checking off this returns true for any name, including null or empty.
+	 * With checking off this returns true for any name, but false for null or empty.
 	 */
 	protected boolean iconExists(String icon) {
-		if( this.bCheckIconFiles==false) {
-			return( true );	// verification disabled: assume every icon exists
+		if( this.bCheckIconFiles==false && null!=icon && !icon.equals("") ) {
+			return( true );	// verification disabled: assume every named icon exists
 		}
 		if( null==icon || icon.equals("") ) { 
 			return( false );

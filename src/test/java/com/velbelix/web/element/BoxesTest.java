@@ -38,7 +38,7 @@ class BoxesTest {
 
 		assertEquals(" <img src=\"red.gif\" style=\"z-index:10; position:absolute; left:210px; top:21px; width:4px; height:17px;  "
 				+ "border-top: red 2px outset; border-left: red 2px outset; border-right: red 2px outset;\"/>", parts[0]);
-		assertEquals(" <img src=\"red.gif\" style=\"z-index:11; position:absolute; left:216px; top:21px; width:24px; height:4px;  "
+		assertEquals(" <img src=\"red.gif\" style=\"z-index:11; position:absolute; left:216px; top:21px; width:26px; height:4px;  "
 				+ "border-top: red 2px outset; border-bottom: red 2px outset; \"/>", parts[1]);
 		assertEquals(" <img src=\"red.gif\" style=\"z-index:10; position:absolute; left:240px; top:10px; width:4px; height:17px;  "
 				+ "border-left: red 2px outset; border-bottom: red 2px outset; border-right: red 2px outset;\"/>", parts[2]);

@@ -100,12 +100,15 @@ class FormControlsTest {
 		assertTrue(list.toHTML().startsWith("<select size=\"8\""), list.toHTML());
 		assertTrue(list.toHTML().contains("<option selected value=\"b&amp;c\">"), list.toHTML());
 		assertTrue(list.toHTML().contains("<option value=\"a\">"), list.toHTML());
+
+		list.setListData(new Object[] { "a", "b", "c", "d" });
+		assertTrue(list.toHTML().contains("<option value=\"d\">"), list.toHTML());
 	}
 
 	@Test
 	void labelAtItsLocation() {
-		HtmlLabel label = new HtmlLabel("Name");
+		HtmlLabel label = new HtmlLabel("Name <b> & Co");
 		label.setLocation(5, 7);
-		assertEquals("<label  style=\"position:absolute; left:5px; top:7px; \">Name</label>", label.toHTML());
+		assertEquals("<label  style=\"position:absolute; left:5px; top:7px; \">Name &lt;b&gt; &amp; Co</label>", label.toHTML());
 	}
 }

@@ -1,5 +1,6 @@
 package com.velbelix.web.element;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -43,11 +44,14 @@ class HtmlCrossTableTest {
 		assertTrue(html.contains("<th width=80 bgcolor=\"#FFFFFF\""), html);
 		assertTrue(html.contains("<th>Q1</th>\n    <th>Q2</th>\n  </tr>"), html);
 		assertTrue(html.contains("<th align=\"left\" width=\"80\">South</th>"), html);
-		assertTrue(html.contains("<td title=\"tip 00\" align=\"left\">it's 00</td>"), html);
+		assertTrue(html.contains("<td title=\"tip 00\" align=\"left\">it&#39;s 00</td>"), html);
 		assertTrue(html.contains("<td style=cursor:hand onClick=\"cell('0', '1', 'it\\&#39;s 01')\" title=\"tip 01\" align=\"left\">"), html);
 		assertTrue(html.contains("<td title=\"tip 11\" align=\"left\">&nbsp;</td>"), html);
 
 		table.setToolTipHandler("tip", "untip");
 		assertTrue(table.toHTML().contains("<td onMouseOver=\"tip('tip 00')\" onMouseOut=\"untip()\" align=\"left\">"));
+
+		table.setCellClickHandler("cell", -1, null, false);
+		assertEquals(3, table.toHTML().split("onClick").length - 1, "every non-empty cell");
 	}
 }

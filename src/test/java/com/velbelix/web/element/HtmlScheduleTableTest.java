@@ -66,4 +66,10 @@ class HtmlScheduleTableTest {
 		assertTrue(html.contains(">28<") && !html.contains(">29<"), html);
 		assertFalse(html.contains("Firstname"), html);
 	}
+
+	@Test
+	void calendarWithoutScheduleModel() {
+		String html = new HtmlScheduleTable().toHTML();
+		assertTrue(html.contains("<b>1</b>") && !html.contains("<p align=\"left\">"), html);
+	}
 }

@@ -74,10 +74,11 @@ class HtmlTableTest {
 	@Test
 	void singleRowCellIsCutToTheFontWidth() {
 		HtmlTable table = new HtmlTable(model(new Object[] { 1, "A rather long name for a narrow column", "x" }));
-		table.setColWidths(new int[] { 40, 40, 40 }, false);
+		table.setColWidths(new int[] { 40, 40, -1 }, false);
 		table.setSingleRowCell(HtmlTable.DEF_TD_FONT);
 		String html = table.toHTML(true);
 		assertTrue(html.matches("(?s).*<td nowrap width=\"40\" align=\"left\">A[^<]{0,10}\\.\\.\\.</td>.*"), html);
+		assertTrue(html.contains("<td align=\"left\">x</td>"), html);
 	}
 
 	@Test
@@ -118,6 +119,16 @@ class HtmlTableTest {
 	}
 
 	@Test
+	void visibleRowIntervalWithoutBlocks() {
+		HtmlTable table = new HtmlTable(people());
+		table.setShowRowCount(true, null);
+		table.setVisibleRowInterval(1, 2);
+		String html = table.toHTML(true);
+		assertTrue(html.contains(">Johann<") && html.contains(">Bojo<") && !html.contains(">John<") && !html.contains(">abc<"), html);
+		assertTrue(html.contains("2 of 5 Rows"), html);
+	}
+
+	@Test
 	void hiddenColumnsAreLeftOut() {
 		HtmlTable table = new HtmlTable(model(new Object[] { 1, "Ann", "Bern" }));
 		table.setHiddenColumns(new boolean[] { true, false, false });
@@ -131,7 +142,7 @@ class HtmlTableTest {
 		/** a caller's model that switches the row click off for every row but the first */
 		class RowClickModel extends DefaultTableModel implements RowClickHandlerModel {
 			RowClickModel() {
-				super(new Object[][] { { 1, "O'Hara & Co" }, { 2, "x" } }, new Object[] { "ID", "Full name" });
+				super(new Object[][] { { 1, "O'Hara & Co", null }, { 2, "x", null } }, new Object[] { "ID", "Full name", "Note" });
 			}
 
 			public boolean isRowClickHandlerEnabled(int row) {
@@ -144,8 +155,8 @@ class HtmlTableTest {
 		assertTrue(html.contains("onClick=\"location.href='detail.jsp?ID=1&Full+name=O%27Hara+%26+Co';\""), html);
 		assertEquals(1, html.split("onClick").length - 1, "row 2 has its click switched off");
 
-		table.setRowClickHandler("show", false, new int[] { 0, 1 });
-		assertTrue(table.toHTML(true).contains("onClick=\"show(1, 'O\\'Hara &amp; Co');\""));
+		table.setRowClickHandler("show", false, new int[] { 0, 1, 2 });
+		assertTrue(table.toHTML(true).contains("onClick=\"show(1, 'O\\'Hara &amp; Co', null);\""), table.toHTML(true));
 	}
 
 	@Test
@@ -155,6 +166,9 @@ class HtmlTableTest {
 		String html = table.toHTML(true);
 		assertTrue(html.contains("<td style=\"cursor:hand\" onClick=\"pick(7, 0, 1, 'Ann')\" align=\"left\">Ann</td>"), html);
 		assertEquals(1, html.split("onClick").length - 1, html);
+
+		table.setCellClickHandler("pick", -1, null, false);
+		assertEquals(3, table.toHTML(true).split("onClick").length - 1, "every column");
 	}
 
 	@Test
@@ -274,11 +288,15 @@ class HtmlTableTest {
 	@Test
 	void sortableHeadersOverSortedModel() {
 		Vector<Object> rows = new Vector<>();
-		rows.add(new Object[] { "b" });
-		rows.add(new Object[] { "a" });
+		rows.add(new Object[] { "b", "x" });
+		rows.add(new Object[] { "a", "y" });
 		SortedTableModel model = new SortedTableModel(rows, 0) {
 			public int getColumnCount() {
-				return 1;
+				return 2;
+			}
+
+			public boolean isColumnSortable(int column) {
+				return column == 0;
 			}
 
 			public Object getValueAt(int row, int column) {
@@ -289,6 +307,7 @@ class HtmlTableTest {
 		String html = table.toHTML(true);
 		assertTrue(html.contains("<th style=\"cursor:hand\" onClick=\"sortBy('0')\" title=\"Sort descending\">A&nbsp;&nbsp;<img border=\"0\" src=\"up.gif\"></th>"), html);
 		assertTrue(html.indexOf(">a<") < html.indexOf(">b<"), html);
+		assertTrue(html.contains("<th>B</th>"), "column B is not sortable: " + html);
 
 		model.sortByColumn(0);
 		html = table.toHTML(true);

@@ -54,6 +54,15 @@ class SortedTableModelTest {
 	}
 
 	@Test
+	void rowsAddedToAnEmptyModelAreSortedByItsColumn() {
+		SortedTableModel model = model();
+		model.addRow(new Object[] { "b", "1" });
+		model.addRow(new Object[] { "a", "2" });
+		assertEquals("a2b1", cells(model));
+		assertEquals(SortedTableModel.ASCENDING, model.getSortDirection(0));
+	}
+
+	@Test
 	void columnOutOfRangeLeavesTheOrder() {
 		SortedTableModel model = model(new Object[] { "b", "1" }, new Object[] { "a", "2" });
 		model.sortByColumn(2);

@@ -51,6 +51,11 @@ class TreeMenuTest {
 		assertTrue(js.contains("'help/a/x.html','','','img/html.gif');"), js);
 		assertFalse(js.contains("expand all") || js.contains("selectNode") || js.contains("config.target"), js);
 		assertEquals(-1, menu.getSelectedNodeID());
+
+		Files.createDirectories(dir.resolve("q"));
+		Files.createFile(dir.resolve("q/it's.html"));
+		js = new DTreeMenu(new FileTreeNode(null, dir.resolve("q").toFile()), null, false).toString();
+		assertTrue(js.contains("d.add(2,1,'it\\'s.html','q/it\\'s.html','','','img/html.gif');"), js);
 	}
 
 	@Test
@@ -98,7 +103,7 @@ class TreeMenuTest {
 			}
 
 			public String getNodeImage(Object node, boolean open) {
-				return isLeaf(node) ? "page.gif" : open ? "open.gif" : "closed.gif";
+				return node.equals("FAQ") ? null : isLeaf(node) ? "page.gif" : open ? "open.gif" : "closed.gif";
 			}
 
 			public String getToolTipText(Object node) {
@@ -121,6 +126,6 @@ class TreeMenuTest {
 		assertTrue(js.contains("menu.addItem(\"Docs\", null, null, null);\nvar menuGroup0 = null;\nmenuGroup0 = new MTMenu();\n"
 				+ "menuGroup0.addItem(\"Intro\", \"Intro.html\", \"main\", null, \"page.gif\");\n"
 				+ "menu.makeLastSubmenu(menuGroup0, false, 'closed.gif', 'open.gif');\n"
-				+ "menu.addItem(\"FAQ\", \"FAQ.html\", \"_blank\", null, \"page.gif\");\n</script>"), js);
+				+ "menu.addItem(\"FAQ\", \"FAQ.html\", \"_blank\", null, null);\n</script>"), js);
 	}
 }
