@@ -145,9 +145,7 @@ class HtmlComboBox extends JComboBox
    * @param color The color of the disabled ComboBox.
    */
   public static void setColorDisabled(Color color) {
-    // getRGB returns ARGB, and substring(2) drops the alpha digits. An opaque Color(192, 192, 192)
-    // gives 0xFFC0C0C0, so "ffc0c0c0" becomes "#c0c0c0".
-    bgColorDisabled = "#" + Integer.toHexString(color.getRGB() | 0xFF000000).substring(2);
+    bgColorDisabled = HtmlHelper.getColorHtmlHexString(color);
   }
 
 }

@@ -75,9 +75,7 @@ public class HtmlDateField extends JTextField
      */
     public static void setColorDisabled(Color color) 
     {
-        // getRGB is ARGB, so the first two hex digits are alpha. An opaque Color(192, 192, 192)
-        // yields "#c0c0c0".
-        bgColorDisabled = "#" + Integer.toHexString(color.getRGB() | 0xFF000000).substring(2);
+        bgColorDisabled = HtmlHelper.getColorHtmlHexString(color);
     }
 
     /**

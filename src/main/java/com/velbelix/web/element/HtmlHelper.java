@@ -17,6 +17,8 @@ public class HtmlHelper {
 	 */
 	public static String getColorHtmlHexString(Color color) {
 		int iColor = color.getRGB();
+		// getRGB is ARGB; with the alpha byte set there are always eight hex digits, and dropping
+		// the first two removes alpha, so opaque red gives #ff0000.
 		return "#" + Integer.toHexString(iColor | 0xFF000000).substring(2);
 	}
 

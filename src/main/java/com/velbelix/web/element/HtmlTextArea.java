@@ -90,9 +90,7 @@ public class HtmlTextArea extends JTextArea {
      * Sets the background color for the 'disabled' state.
      */
     public static void setColorDisabled(Color color) {
-        // getRGB is ARGB, so dropping the first two hex digits removes alpha. For example, opaque
-        // red ffff0000 gives #ff0000.
-        bgColorDisabled = "#" + Integer.toHexString(color.getRGB() | 0xFF000000).substring(2);
+        bgColorDisabled = HtmlHelper.getColorHtmlHexString(color);
     }
 
     public static void main(String[] args) {

@@ -86,8 +86,7 @@ public class HtmlTextField extends JTextField {
      * Sets the background color for the 'disabled' state.
      */
     public static void setColorDisabled(Color color) {
-        // This drops the alpha byte of the ARGB value, so opaque red gives #ff0000.
-        bgColorDisabled = "#" + Integer.toHexString(color.getRGB() | 0xFF000000).substring(2);
+        bgColorDisabled = HtmlHelper.getColorHtmlHexString(color);
     }
 
 
