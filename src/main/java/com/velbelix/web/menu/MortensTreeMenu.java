@@ -257,7 +257,7 @@ public class MortensTreeMenu extends TreeMenu {
 	public void setTableWidth( int percentage ) {
 		// Always appends "%", e.g. 90 becomes "90%". A pixel width cannot be set through this
 		// method.
-		jsVariables.put("MTMTableWidth", 			((Object) (percentage + "%")) );
+		jsVariables.put("MTMTableWidth", 			percentage + "%" );
 	}
 
 		
@@ -265,115 +265,115 @@ public class MortensTreeMenu extends TreeMenu {
 	 * Sets only the menu's frame name. Link targets come from the constructor target or each node.
 	 */
 	public void setTargetName( String targetName ) {
-		jsVariables.put("MTMenuFrame", 				(Object)targetName );		 
+		jsVariables.put("MTMenuFrame", 				targetName );		 
 	}	
 	
 	public void setSubsGetPlus( String value ) {	// Available values are "Always", "SProject" and "All", this tells the menu engine whether to display [+]'s next to subs
-		jsVariables.put("MTMSubsGetPlus", 			(Object)value );	
+		jsVariables.put("MTMSubsGetPlus", 			value );	
 	}	
 	
 	public void setEmulateWE( boolean enabled ) {	// If set to false MTMTrackColor and MTMSubExpandColor will be ignored
-		jsVariables.put("MTMEmulateWE", 			(Object)new Boolean(enabled) );		 
+		jsVariables.put("MTMEmulateWE", 			new Boolean(enabled) );		 
 	}
 	
 	public void setIconDir( String dir ) {	// Where to get images for initial tree, relative to document directory.
 	  // Changes only the emitted directory. iconExists still checks against the iconDir given to
 	  // the constructor.
-	  jsVariables.put("MTMenuImageDirectory", 	(Object)(dir+"/") );
+	  jsVariables.put("MTMenuImageDirectory", 	dir+"/" );
 	}
 	
 	public void setBackgroundColor( String color ) {	// Background-color for the menu
-		jsVariables.put("MTMBGColor", 				(Object)color );	
+		jsVariables.put("MTMBGColor", 				color );	
 	}
 	
 	public void setBackgroundImage( String image ) {	// A background image for the menu
-		jsVariables.put("MTMBackground", 			(Object)image );		
+		jsVariables.put("MTMBackground", 			image );		
 	}
 	
 	public void setTextColor( String color ) {	// Text-color for menu items
-		jsVariables.put("MTMTextColor", 			(Object)color );
+		jsVariables.put("MTMTextColor", 			color );
 	}
 	
 	public void setLinkColor( String color ) {	// Link-color for menu items
-		jsVariables.put("MTMLinkColor", 			(Object)color );	
+		jsVariables.put("MTMLinkColor", 			color );	
 	}
 	
 	public void setHoverColor( String color ) {	// Color for hover effect on links
-		jsVariables.put("MTMAhoverColor", 			(Object)color );		
+		jsVariables.put("MTMAhoverColor", 			color );		
 	}
 	
 	public void setTrackColor( String color ) {	// hover background-color
-		jsVariables.put("MTMTrackColor", 			(Object)color );
+		jsVariables.put("MTMTrackColor", 			color );
 	}
 	
 	public void setSubExpandColor( String color ) { // "+" color when a branch is closed
-		jsVariables.put("MTMSubExpandColor",		(Object)color ); 	
+		jsVariables.put("MTMSubExpandColor",		color ); 	
 	}
 	
 	public void setSubClosedColor( String color ) { // "-" color when a branch is expanded
-		jsVariables.put("MTMSubClosedColor", 		(Object)color ); 		
+		jsVariables.put("MTMSubClosedColor", 		color ); 		
 	}
 	
 	public void setRootIcon( String icon ) { // icon in front of the root item	
 		// Passing "" restores the fallback chosen at output time.
-		jsVariables.put("MTMRootIcon", 				(Object)icon ); 			
+		jsVariables.put("MTMRootIcon", 				icon ); 			
 	}
 	
 	public void setMenuText( String text ) { // text of the root item 
-		jsVariables.put("MTMenuText", 				(Object)text ); 		 
+		jsVariables.put("MTMenuText", 				text ); 		 
 	}
 	
 	public void setRootColor( String color ) { // font color of the root item
-		jsVariables.put("MTMRootColor", 			(Object)color ); 	
+		jsVariables.put("MTMRootColor", 			color ); 	
 	}
 	
 	public void setRootFont( String font ) { // font family for the root item
-		jsVariables.put("MTMRootFont", 				(Object)font ); 	
+		jsVariables.put("MTMRootFont", 				font ); 	
 	}
 	
 	public void setRootCSSize( String size ) { // font size of the root item, for CSS
-		jsVariables.put("MTMRootCSSize", 			(Object)size ); 		
+		jsVariables.put("MTMRootCSSize", 			size ); 		
 	}
 	
 	public void setRootFontSize( String fontSize ) { // font size of the root item, for <FONT> tag
-		jsVariables.put("MTMRootFontSize", 			(Object)fontSize ); 		
+		jsVariables.put("MTMRootFontSize", 			fontSize ); 		
 	}
 	
 	public void setMenuFont( String font ) { // font family for all but the root item...
-		jsVariables.put("MTMenuFont", 				(Object)font ); 	
+		jsVariables.put("MTMenuFont", 				font ); 	
 	}
 	
 	public void setMenuCSSize( String size ) { // font size of items in the menu, for CSS
-		jsVariables.put("MTMenuCSSize", 			(Object)size ); 		
+		jsVariables.put("MTMenuCSSize", 			size ); 		
 	}
 	
 	public void setMenuFontSize( String fontSize ) { // font size of items in the menu, for <FONT> tag
-		jsVariables.put("MTMenuFontSize", 			(Object)fontSize ); 		
+		jsVariables.put("MTMenuFontSize", 			fontSize ); 		
 	}
 	
 	public void setLinkedSS( boolean linked ) { // whether to use an external StyleSheet for the menu
-		jsVariables.put("MTMLinkedSS", 				(Object)new Boolean(linked) ); 	
+		jsVariables.put("MTMLinkedSS", 				new Boolean(linked) ); 	
 	}
 	
 	public void setSSHREF( String url ) { // CSS file to use if MTMLinkedSS is true
-		jsVariables.put("MTMSSHREF", 				(Object)url ); 		
+		jsVariables.put("MTMSSHREF", 				url ); 		
 	}
 	
 	public void setHeader( String html ) { // html source to put above the menu
-		jsVariables.put("MTMHeader", 				(Object)html ); 		
+		jsVariables.put("MTMHeader", 				html ); 		
 	}
 
 	public void setFooter( String html ) { // html source to put below the menu
-		jsVariables.put("MTMFooter", 				(Object)html ); 	
+		jsVariables.put("MTMFooter", 				html ); 	
 	}
 	
 	public void setSubsAutoClose( boolean autoClose ) { // if set will auto-close the menu on mouse-out
-		jsVariables.put("MTMSubsAutoClose", 		(Object) new Boolean(autoClose) );		 
+		jsVariables.put("MTMSubsAutoClose", 		new Boolean(autoClose) );		 
 	}
 	
 	public void setTimeOut( int tenthOfSeconds ) { // time to wait before autoclosing the branch, in tenth of a second
 		// Written as a bare number; 20 means two seconds.
-		jsVariables.put("MTMTimeOut", 				(Object) new Integer(tenthOfSeconds) ); 			
+		jsVariables.put("MTMTimeOut", 				new Integer(tenthOfSeconds) ); 			
 	}
 	
 	public void setUseCookies( boolean useCookies ) { // whether or not to remember expanded entries
@@ -381,14 +381,14 @@ public class MortensTreeMenu extends TreeMenu {
 	}
 	
 	public void setCookieName( String name ) { // what name to use for cookies
-		jsVariables.put("MTMCookieName", 			(Object)name ); 	
+		jsVariables.put("MTMCookieName", 			name ); 	
 	}		
 	
 	public void setCookieDays( int days ) { // the number of days to remember expanded entries
-		jsVariables.put("MTMCookieDays", 			(Object)new Integer(days) ); 			
+		jsVariables.put("MTMCookieDays", 			new Integer(days) ); 			
 	}
 	
 	public void setUseToolTips( boolean useToolTips ) { // tooltips or not to show, that is the question...
-		jsVariables.put("MTMUseToolTips", 			(Object) new Boolean(useToolTips) ); 		
+		jsVariables.put("MTMUseToolTips", 			new Boolean(useToolTips) ); 		
 	}
 }
