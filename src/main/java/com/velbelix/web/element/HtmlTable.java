@@ -1114,18 +1114,17 @@ public class HtmlTable {
 							&& model.getRowCount() > 1 //
 							&& ((SortedTableModel) model).isColumnSortable(iCol)) {
 
-						// 1 = sorted ascending, 2 = sorted descending
 						int sorted = ((SortedTableModel) model).getSortDirection(iCol);
 
-						if (sorted == 1 && sortedAscImage != null) {
+						if (sorted == SortedTableModel.ASCENDING && sortedAscImage != null) {
 							sortedImage = "&nbsp;&nbsp;<img border=\"0\" src=\"" + sortedAscImage + "\">";
-						} else if (sorted == 2 && sortedDescImage != null) {
+						} else if (sorted == SortedTableModel.DESCENDING && sortedDescImage != null) {
 							sortedImage = "&nbsp;&nbsp;<img border=\"0\" src=\"" + sortedDescImage + "\">";
 						}
 
 						sortHandler = " style=\"cursor:hand\" onClick=\"" + sortableColumnHandler
 								+ (sortableColumnHandler.indexOf('(') > 0 ? ", '" : "('") + iCol + "')\" " + "title=\"Sort "
-								+ (sorted == 1 ? "descending\"" : "ascending\"");
+								+ (sorted == SortedTableModel.ASCENDING ? "descending\"" : "ascending\"");
 					}
 
 					addLine("    <th" + headerClass + (colWidths == null || colWidths[iCol] == null ? "" : " width=\"" + colWidths[iCol] + "\" ")
