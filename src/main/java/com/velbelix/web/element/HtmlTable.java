@@ -1342,8 +1342,7 @@ public class HtmlTable {
 					if (cellClickHandler != null //
 							&& (cellClickColumns == null || cellClickColumns[iCol])) {
 
-						String jsVal;
-						jsVal = value == null ? "" : toJsStringAttribute(value.toString());
+						String jsVal = value == null ? "" : toJsStringAttribute(value.toString());
 
 						clickHandler = //
 								" style=\"cursor:hand\" onClick=\"" + cellClickHandler + "(" + //
@@ -1352,10 +1351,10 @@ public class HtmlTable {
 					}
 
 					if (renderer != null) {
-						String rendererCellClickHanlder = renderer.getCellClickHandler(this, iRow, iCol, nonFormattedValue);
+						String rendererCellClickHandler = renderer.getCellClickHandler(this, iRow, iCol, nonFormattedValue);
 
-						if (rendererCellClickHanlder != null) {
-							clickHandler = " style=\"cursor:hand\" onClick=\"" + rendererCellClickHanlder + "\"";
+						if (rendererCellClickHandler != null) {
+							clickHandler = " style=\"cursor:hand\" onClick=\"" + rendererCellClickHandler + "\"";
 						}
 					}
 
@@ -1418,7 +1417,7 @@ public class HtmlTable {
 							&& filterRegexpPattern == null) {
 
 						if (visibleRowCnt > 1) {
-							iPrecSameVal = getSamePreceedingRowValueCount(iRow, iCol);
+							iPrecSameVal = getSamePrecedingRowValueCount(iRow, iCol);
 						}
 
 						if (iPrecSameVal == 0) {
@@ -1543,7 +1542,7 @@ public class HtmlTable {
 	 * @return the number of successive rows that are equal to the refRow's value, wich _precede_ the desired
 	 *         refRow
 	 */
-	private int getSamePreceedingRowValueCount(int row, int column) {
+	private int getSamePrecedingRowValueCount(int row, int column) {
 
 		int cnt = 0;
 
