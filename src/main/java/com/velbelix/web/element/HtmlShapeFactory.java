@@ -53,9 +53,9 @@ public class HtmlShapeFactory {
         // When open, only the end away from the connector loses its border.
         if (isOpen) {
             if (rLeft.y < connectYTop) {
-                border.setEdgeBorderWidth("border-top", 0);
+                border.setEdgeBorderWidth(CSSBorder.TOP, 0);
             } else {
-                border.setEdgeBorderWidth("border-bottom", 0);
+                border.setEdgeBorderWidth(CSSBorder.BOTTOM, 0);
             }
         }
         channelPart.setBorder(border);
@@ -73,8 +73,8 @@ public class HtmlShapeFactory {
         rConnect.width = pRight.x - pLeft.x - channelWidth + 2 * borderWidth;
         rConnect.height = channelWidth - 2 * borderWidth;
         border = new CSSBorder(borderWidth, borderColor, borderStyle);
-        border.setEdgeBorderWidth("border-left", 0);
-        border.setEdgeBorderWidth("border-right", 0);
+        border.setEdgeBorderWidth(CSSBorder.LEFT, 0);
+        border.setEdgeBorderWidth(CSSBorder.RIGHT, 0);
         channelPart = new HtmlRectangle(rConnect, bgColor);
         channelPart.setZIndex(baseZIndex + 1);
         channelPart.setBorder(border);
@@ -95,9 +95,9 @@ public class HtmlShapeFactory {
         border = new CSSBorder(borderWidth, borderColor, borderStyle);
         if (isOpen) {
             if (rRight.y < connectYTop) {
-                border.setEdgeBorderWidth("border-top", 0);
+                border.setEdgeBorderWidth(CSSBorder.TOP, 0);
             } else {
-                border.setEdgeBorderWidth("border-bottom", 0);
+                border.setEdgeBorderWidth(CSSBorder.BOTTOM, 0);
             }
         }
         channelPart = new HtmlRectangle(rRight, bgColor);
