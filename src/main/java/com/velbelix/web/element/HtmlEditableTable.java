@@ -209,7 +209,7 @@ public class HtmlEditableTable extends HtmlTable {
 				String mouseOverHandler = "";
 				String mouseOutHandler = "";
 				if (cellClickHandler != null && value != null
-						&& cellClickColumns[iCol]) {
+						&& (cellClickColumns == null || cellClickColumns[iCol])) {
 					clickHandler = " style=cursor:hand onClick=\""
 							+ cellClickHandler + "('" + iRow + "', '" + iCol
 							+ "', '" + escapeHtml(escapeJsString(strVal)) + "')\"";

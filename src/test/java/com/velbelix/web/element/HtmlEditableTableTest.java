@@ -1,6 +1,7 @@
 package com.velbelix.web.element;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,6 +38,20 @@ class HtmlEditableTableTest {
 		table.setRowHeadersVisible(false);
 		table.setShowHeadersAsButtons(false);
 		assertTrue(table.toHTML().contains("<tr>\n    <th>Text</th>"), table.toHTML());
+	}
+
+	@Test
+	void cellClickWithoutColumnsReachesEveryCell() {
+		DefaultTableModel model = new DefaultTableModel(new Object[][] { { "Bolt", 40 }, { "Nut", 3 } }, new Object[] { "Item", "Qty" });
+		HtmlEditableTable table = new HtmlEditableTable(model);
+
+		table.setCellClickHandler("pick", 0, null, false);
+		assertTrue(table.toHTML().contains("<td style=cursor:hand onClick=\"pick('1', '1', '3')\">"), table.toHTML());
+
+		table.setCellClickHandler("pick", 0, new boolean[] { true, false }, false);
+		String html = table.toHTML();
+		assertTrue(html.contains("<td style=cursor:hand onClick=\"pick('0', '0', 'Bolt')\">"), html);
+		assertFalse(html.contains("pick('0', '1'"), html);
 	}
 
 	@Test
